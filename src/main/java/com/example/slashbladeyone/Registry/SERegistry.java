@@ -1,0 +1,30 @@
+package com.example.slashbladeyone.Registry;
+
+import com.example.slashbladeyone.Specialeffects.FireBurn;
+import com.example.slashbladeyone.Specialeffects.FirePurge;
+import com.example.slashbladeyone.Specialeffects.FireSlashSE;
+import com.example.slashbladeyone.Specialeffects.WindGuard;
+import com.example.slashbladeyone.Specialeffects.WindPurify;
+import com.example.slashbladeyone.Specialeffects.WindSlash;
+
+import mods.flammpfeil.slashblade.registry.specialeffects.SpecialEffect;
+
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.RegistryObject;
+
+public class SERegistry {
+    public static final DeferredRegister<SpecialEffect> REGISTRY_KEY2 =
+            DeferredRegister.create(SpecialEffect.REGISTRY_KEY, "slashbladeyone");
+
+    public static final RegistryObject<SpecialEffect> FIRE_BURN = REGISTRY_KEY2.register("fire_burn", FireBurn::new);
+
+    public static final RegistryObject<SpecialEffect> FIRE_PURGE = REGISTRY_KEY2.register("fire_purge", FirePurge::new);
+
+    public static final RegistryObject<SpecialEffect> FIRE_SLASH_SE = REGISTRY_KEY2.register("fire_slash_se", FireSlashSE::new);
+
+    public static final RegistryObject<SpecialEffect> WIND_GUARD = REGISTRY_KEY2.register("wind_guard", WindGuard::new);
+
+    public static final RegistryObject<SpecialEffect> WIND_PURIFY = REGISTRY_KEY2.register("wind_purify", WindPurify::new);
+
+    public static final RegistryObject<SpecialEffect> WIND_SLASH = REGISTRY_KEY2.register("wind_slash", WindSlash::new);
+}

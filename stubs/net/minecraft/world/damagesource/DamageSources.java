@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): the damage sources in use.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+
+public class DamageSources {
+    public DamageSource m_269425_() {
+        return new DamageSource("magic", null, null);
+    }
+
+    public DamageSource m_269333_(LivingEntity mob) {
+        return new DamageSource("mob", mob, mob);
+    }
+
+    public DamageSource playerAttack(Player player) {
+        return new DamageSource("player", player, player);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Forge's living events (not the real Forge): the final damage, just before health drops.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingDamageEvent extends LivingEvent {
+    public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity, source, amount);
+    }
+}
