@@ -311,10 +311,13 @@ public class YoneEventHandler {
             }
         }
 
-        // All three keys are cleared so each sneak edge is acted on exactly once.
+        // The pending flag is cleared so each sneak edge is acted on exactly once; the saved target
+        // stays from the press until the release has restored it.
         player.getPersistentData().m_128473_(KEY_LOCK_PENDING);
-        player.getPersistentData().m_128473_(KEY_HAD_LOCK_TARGET);
-        player.getPersistentData().m_128473_(KEY_SAVED_LOCK_TARGET);
+        if (pending == 2) {
+            player.getPersistentData().m_128473_(KEY_HAD_LOCK_TARGET);
+            player.getPersistentData().m_128473_(KEY_SAVED_LOCK_TARGET);
+        }
     }
 
     private void processAirTrickRestore(Player player) {
@@ -402,7 +405,8 @@ public class YoneEventHandler {
                 if (target != null) {
                     player.getPersistentData().m_128379_(KEY_HAD_LOCK_TARGET, true);
                     player.getPersistentData().m_128405_(KEY_SAVED_LOCK_TARGET, target.m_19879_());
-                } else {
+                } else if (sneakPressed) {
+                    // On release the lock is already dropped, so the target saved at the press is kept.
                     player.getPersistentData().m_128379_(KEY_HAD_LOCK_TARGET, false);
                 }
             });
