@@ -52,7 +52,7 @@ public class SACooldownManager {
         
         long remaining = endTime - System.currentTimeMillis();
         // Any remainder counts as one more second, e.g. 1500 ms left gives 2.
-        return remaining > 0 ? (int)(remaining / 1000) + 1 : 0;
+        return remaining > 0 ? (int)((remaining + 999) / 1000) : 0;
     }
     
     /**
