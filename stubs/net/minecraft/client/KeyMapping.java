@@ -2,27 +2,10 @@
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
-    private final int key;
-    private final String category;
     private boolean down;
 
+    /** The name and category are what the controls screen shows; the key is the default binding. */
     public KeyMapping(String name, int key, String category) {
-        this.name = name;
-        this.key = key;
-        this.category = category;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getKey() {
-        return key;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     public boolean m_90857_() {

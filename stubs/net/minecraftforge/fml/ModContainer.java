@@ -39,10 +39,6 @@ public class ModContainer {
         return eventBus;
     }
 
-    public Object getMod() {
-        return mod;
-    }
-
     public List<ModConfig> getConfigs() {
         return configs;
     }

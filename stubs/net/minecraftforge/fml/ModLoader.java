@@ -71,11 +71,6 @@ public class ModLoader {
         return getMods();
     }
 
-    /** Host side: posts an event to every mod's bus, each while its mod is the active one. */
-    public static void postToMods(Event event) {
-        each(container -> post(container, event));
-    }
-
     private static void each(java.util.function.Consumer<ModContainer> action) {
         MODS.forEach(action);
     }

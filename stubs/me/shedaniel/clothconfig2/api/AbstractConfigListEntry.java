@@ -1,7 +1,6 @@
 // Stand-in for Cloth Config (not the real library): one entry, its value and its range.
 package me.shedaniel.clothconfig2.api;
 
-import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.network.chat.Component;
@@ -10,18 +9,14 @@ public class AbstractConfigListEntry<T extends Comparable<T>> {
     private final Component name;
     private final T min;
     private final T max;
-    private final T defaultValue;
-    private final List<Component> tooltip;
     private final Consumer<T> saveConsumer;
     private T value;
 
-    public AbstractConfigListEntry(Component name, T value, T min, T max, T defaultValue, List<Component> tooltip, Consumer<T> saveConsumer) {
+    public AbstractConfigListEntry(Component name, T value, T min, T max, Consumer<T> saveConsumer) {
         this.name = name;
         this.value = value;
         this.min = min;
         this.max = max;
-        this.defaultValue = defaultValue;
-        this.tooltip = tooltip;
         this.saveConsumer = saveConsumer;
     }
 
@@ -36,14 +31,6 @@ public class AbstractConfigListEntry<T extends Comparable<T>> {
     /** The player edits the entry. */
     public void setValue(T value) {
         this.value = value;
-    }
-
-    public T getDefaultValue() {
-        return defaultValue;
-    }
-
-    public List<Component> getTooltip() {
-        return tooltip;
     }
 
     /** Within its range, when it has one. */

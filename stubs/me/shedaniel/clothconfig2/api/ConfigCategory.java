@@ -7,20 +7,14 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 
 public class ConfigCategory {
-    private final Component name;
     private final List<AbstractConfigListEntry<?>> entries = new ArrayList<>();
 
     public ConfigCategory(Component name) {
-        this.name = name;
     }
 
     public ConfigCategory addEntry(AbstractConfigListEntry<?> entry) {
         entries.add(entry);
         return this;
-    }
-
-    public Component getCategoryKey() {
-        return name;
     }
 
     public List<AbstractConfigListEntry<?>> getEntries() {

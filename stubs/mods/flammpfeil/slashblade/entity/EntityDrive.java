@@ -7,18 +7,14 @@ import net.minecraft.world.level.Level;
 
 public class EntityDrive extends Entity {
     public static final EntityType TYPE = new EntityType("slashblade:drive", 3.0F, 0.5F);
-    private final float roll;
     private final int lifetime;
     private final int color;
-    private final double ratio;
     private float baseSize = 1.0F;
 
-    public EntityDrive(Level level, float roll, int lifetime, int color, double ratio) {
+    public EntityDrive(Level level, int lifetime, int color) {
         super(TYPE, level);
-        this.roll = roll;
         this.lifetime = lifetime;
         this.color = color;
-        this.ratio = ratio;
     }
 
     public void setBaseSize(float baseSize) {
@@ -29,16 +25,8 @@ public class EntityDrive extends Entity {
         return baseSize;
     }
 
-    public float getRoll() {
-        return roll;
-    }
-
     public int getColor() {
         return color;
-    }
-
-    public double getRatio() {
-        return ratio;
     }
 
     @Override

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.20.1 (not the real game): a mob or player: health, hands, effects, attributes.
 package net.minecraft.world.entity;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.InteractionHand;
@@ -80,6 +82,11 @@ public class LivingEntity extends Entity {
 
     public MobEffectInstance getEffect(MobEffect effect) {
         return effects.get(effect);
+    }
+
+    /** getActiveEffects. */
+    public Collection<MobEffectInstance> m_21220_() {
+        return List.copyOf(effects.values());
     }
 
     public AttributeInstance m_21051_(Attribute attribute) {

@@ -15,21 +15,15 @@ public class ModConfig {
         COMMON, CLIENT, SERVER
     }
 
-    private final Type type;
     private final ForgeConfigSpec spec;
     private final String modId;
     private final String fileName;
     private CommentedFileConfig data;
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId, String fileName) {
-        this.type = type;
         this.spec = spec;
         this.modId = modId;
         this.fileName = fileName;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public String getModId() {

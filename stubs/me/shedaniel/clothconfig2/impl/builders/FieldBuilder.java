@@ -1,7 +1,6 @@
 // Stand-in for Cloth Config (not the real library): builds one entry.
 package me.shedaniel.clothconfig2.impl.builders;
 
-import java.util.List;
 import java.util.function.Consumer;
 
 import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
@@ -13,8 +12,6 @@ public class FieldBuilder<T extends Comparable<T>> {
     private final T value;
     private T min;
     private T max;
-    private T defaultValue;
-    private List<Component> tooltip = List.of();
     private Consumer<T> saveConsumer = value -> { };
 
     public FieldBuilder(Component name, T value) {
@@ -32,13 +29,12 @@ public class FieldBuilder<T extends Comparable<T>> {
         return this;
     }
 
+    // The default feeds the reset button and the tooltip the hover text, which this stand-in does not draw.
     public FieldBuilder<T> setDefaultValue(T defaultValue) {
-        this.defaultValue = defaultValue;
         return this;
     }
 
     public FieldBuilder<T> setTooltip(Component... tooltip) {
-        this.tooltip = List.of(tooltip);
         return this;
     }
 
@@ -48,6 +44,6 @@ public class FieldBuilder<T extends Comparable<T>> {
     }
 
     public AbstractConfigListEntry<T> build() {
-        return new AbstractConfigListEntry<>(name, value, min, max, defaultValue, tooltip, saveConsumer);
+        return new AbstractConfigListEntry<>(name, value, min, max, saveConsumer);
     }
 }

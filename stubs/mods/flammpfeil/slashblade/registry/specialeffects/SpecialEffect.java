@@ -14,10 +14,6 @@ public class SpecialEffect {
         this.requestLevel = requestLevel;
     }
 
-    public int getRequestLevel() {
-        return requestLevel;
-    }
-
     public static boolean isEffective(SpecialEffect effect, int level) {
         return effect.requestLevel <= level;
     }
