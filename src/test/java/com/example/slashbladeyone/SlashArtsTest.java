@@ -83,6 +83,15 @@ class SlashArtsTest {
     }
 
     @Test
+    void windShadowCatchesAlongANegativeLookToo() {
+        ServerPlayer player = Host.player(server, Host.blade("yone_blade_blue"), ItemStack.EMPTY);
+        player.setRot(180, 0);
+        LivingEntity zombie = Host.mob(server, EntityType.f_20501_, 100, -4);
+        cast(player, 10);
+        assertEquals(99, zombie.m_21223_(), 1e-4);
+    }
+
+    @Test
     void windShadowIsStoppedByWallsWithoutCooldown() {
         ServerPlayer player = Host.player(server, Host.blade("yone_blade_blue"), ItemStack.EMPTY);
         for (int z = 1; z <= 4; z++) {
