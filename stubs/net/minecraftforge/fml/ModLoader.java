@@ -56,23 +56,19 @@ public class ModLoader {
                 construct(container, classes, dist);
             }
         }
-        each(container -> post(container, new RegisterEvent()));
+        MODS.forEach(container -> post(container, new RegisterEvent()));
         for (ModContainer container : MODS) {
             for (ModConfig config : container.getConfigs()) {
                 config.load(gameDir.resolve("config"));
                 post(container, new ModConfigEvent.Loading(config));
             }
         }
-        each(container -> post(container, new FMLCommonSetupEvent()));
+        MODS.forEach(container -> post(container, new FMLCommonSetupEvent()));
         if (dist == Dist.CLIENT) {
-            each(container -> post(container, new RegisterKeyMappingsEvent()));
-            each(container -> post(container, new FMLClientSetupEvent()));
+            MODS.forEach(container -> post(container, new RegisterKeyMappingsEvent()));
+            MODS.forEach(container -> post(container, new FMLClientSetupEvent()));
         }
         return getMods();
-    }
-
-    private static void each(java.util.function.Consumer<ModContainer> action) {
-        MODS.forEach(action);
     }
 
     private static void post(ModContainer container, Event event) {

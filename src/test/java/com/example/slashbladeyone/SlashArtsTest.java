@@ -92,6 +92,16 @@ class SlashArtsTest {
     }
 
     @Test
+    void theDashEndsWhenItsTimeRunsOutBeforeItsDistance() {
+        YoneConfig.DASH_DURATION.set(0.2);
+        ServerPlayer player = Host.player(server, Host.blade("yone_blade_blue"), ItemStack.EMPTY);
+        cast(player, 10);
+        Host.tick(server, 10);
+        YoneConfig.DASH_DURATION.set(1.0);
+        assertEquals(3.0, player.m_20189_(), 1e-9);
+    }
+
+    @Test
     void windShadowIsStoppedByWallsWithoutCooldown() {
         ServerPlayer player = Host.player(server, Host.blade("yone_blade_blue"), ItemStack.EMPTY);
         for (int z = 1; z <= 4; z++) {
