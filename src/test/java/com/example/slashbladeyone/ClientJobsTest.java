@@ -137,8 +137,7 @@ class ClientJobsTest {
 
     @Test
     void theConfigScreenSavesIntoTheConfigAndItsFileAndRefusesOutOfRangeValues() throws Exception {
-        ClothConfigScreen screen = (ClothConfigScreen) ModLoader.getMods().get(0).getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class)
-                .orElseThrow().screenFunction().apply(mc, null);
+        ClothConfigScreen screen = openConfigScreen();
         assertEquals(List.of(7, 6, 14), screen.getCategories().stream().map(category -> category.getEntries().size()).toList());
         assertEquals(YoneConfig.DASH_SPEED.get(), entry(screen, "dash_speed").getValue());
 
@@ -148,8 +147,7 @@ class ClientJobsTest {
         Path file = Host.load().resolve("config/slashbladeyone-common.toml");
         assertTrue(Files.readString(file).contains("dash_speed = 2.5"));
 
-        ClothConfigScreen again = (ClothConfigScreen) ModLoader.getMods().get(0).getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class)
-                .orElseThrow().screenFunction().apply(mc, null);
+        ClothConfigScreen again = openConfigScreen();
         assertEquals(2.5, entry(again, "dash_speed").getValue());
         entry(again, "dash_speed").setValue(3.0);
         entry(again, "fire_slash_pct").setValue(7.5);
@@ -158,6 +156,12 @@ class ClientJobsTest {
         assertEquals(2.5, YoneConfig.DASH_SPEED.get());
         assertEquals(0.075, YoneConfig.FIRE_SLASH_PCT.get());
         assertEquals(before, Files.readString(file));
+    }
+
+    /** What Forge's Mods list does with the mod's config button. */
+    private ClothConfigScreen openConfigScreen() {
+        return (ClothConfigScreen) ModLoader.getMods().get(0).getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class)
+                .orElseThrow().screenFunction().apply(mc, null);
     }
 
     @SuppressWarnings("unchecked")
