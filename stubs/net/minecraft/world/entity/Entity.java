@@ -35,6 +35,7 @@ public class Entity {
     public boolean f_19864_;
     public boolean f_19812_;
     public float f_19789_;
+    public int f_19802_;
 
     public Entity(EntityType type, Level level) {
         this.type = type;
@@ -168,6 +169,7 @@ public class Entity {
     public void tick() {
         position = position.m_82549_(deltaMovement);
         remainingFireTicks = Math.max(0, remainingFireTicks - 1);
+        f_19802_ = Math.max(0, f_19802_ - 1);
         f_19797_++;
     }
 }

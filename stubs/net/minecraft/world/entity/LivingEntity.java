@@ -27,6 +27,7 @@ public class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     private ItemStack useItem = ItemStack.EMPTY;
     private int useTicks;
+    private float lastHurt;
     public int f_20916_;
 
     public LivingEntity(EntityType type, Level level, float maxHealth) {
@@ -97,17 +98,33 @@ public class LivingEntity extends Entity {
         return attributes.get(attribute).getValue();
     }
 
-    /** hurt: the hurt event, then the damage event with what is left; health drops by the final amount. */
+    /**
+     * hurt, with hurt immunity: while invulnerableTime is above 10, a hit no larger than the last is ignored and a
+     * larger one deals only the difference; else the hit starts a new immunity. Then the hurt event, the damage event
+     * with what is left, and health drops by the final amount.
+     */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (!m_6084_()) return false;
+        if (f_19802_ > 10) {
+            if (amount <= lastHurt) return false;
+            actuallyHurt(source, amount - lastHurt);
+            lastHurt = amount;
+        } else {
+            lastHurt = amount;
+            f_19802_ = 20;
+            actuallyHurt(source, amount);
+            f_20916_ = 10;
+        }
+        return true;
+    }
+
+    private void actuallyHurt(DamageSource source, float amount) {
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         MinecraftForge.EVENT_BUS.post(hurt);
         LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
         MinecraftForge.EVENT_BUS.post(damage);
         setHealth(health - damage.getAmount());
-        f_20916_ = 10;
-        return true;
     }
 
     @Override

@@ -26,7 +26,7 @@ class ExampleTest {
         assertTrue(text.contains("Creative tabs (1): slashbladeyone:yone_tab"), text);
         assertTrue(text.contains("Config file: " + gameDir.toAbsolutePath().resolve("config/slashbladeyone-common.toml")), text);
         assertTrue(text.contains("hit: minecraft:zombie"), text);
-        assertTrue(text.contains("minecraft:player: health 20.00, at (0.00, 0.00, 5.00)"), text);
+        assertTrue(text.contains("minecraft:player: health 20.00, at (0.00, 2.00, 3.50)"), text);
         assertTrue(text.contains("Yin Yang Judgement cooldown: 10 s"), text);
     }
 }

@@ -85,6 +85,7 @@ class ServerJobsTest {
         player.setHealth(10);
         LivingEntity zombie = Host.mob(server, EntityType.f_20501_, 100, -2);
         for (int i = 0; i < 3; i++) {
+            Host.tick(server, 10);
             player.attack(zombie);
         }
         // Each hit: 1 + a crit of 25% = 1.25, halved; the third adds 1.0 x 1.5 magic.
@@ -226,6 +227,7 @@ class ServerJobsTest {
         LivingEntity zombie = Host.mob(server, EntityType.f_20501_, 100, 2);
         slayer.f_36078_ = 29;
         slayer.attack(zombie);
+        Host.tick(server, 10);
         slayer.f_36078_ = 30;
         slayer.attack(zombie);
         assertEquals(100 - 1 - 1.3F, zombie.m_21223_(), 1e-4);

@@ -139,6 +139,8 @@ class SlashArtsTest {
         ServerPlayer player = Host.player(server, red, ItemStack.EMPTY);
         // Beyond the blade's own slash reach, inside the art's 5 blocks.
         LivingEntity ahead = Host.mob(server, EntityType.f_20501_, 200, 4.5);
+        // Within the slash's reach: its hit (15, x1.75) must not swallow the art's two hits.
+        LivingEntity near = Host.mob(server, EntityType.f_20501_, 200, 2);
         LivingEntity aside = Host.mob(server, EntityType.f_20501_, 200, 0);
         aside.m_6021_(4, 0, 1);
         cast(player, 15);
@@ -146,8 +148,9 @@ class SlashArtsTest {
         // 7.5% of 200 each; the physical one takes the blade's sure crit (x1.75); the art's own crit is a 20% roll.
         float plain = 15 * 1.75F + 15;
         float crit = (15 + 11.25F) * 1.75F + 15 + 11.25F;
-        float taken = 200 - ahead.m_21223_();
-        assertTrue(Math.abs(taken - plain) < 1e-3 || Math.abs(taken - crit) < 1e-3, "took " + taken);
+        for (float taken : new float[] {200 - ahead.m_21223_(), 200 - near.m_21223_() - 26.25F}) {
+            assertTrue(Math.abs(taken - plain) < 1e-3 || Math.abs(taken - crit) < 1e-3, "took " + taken);
+        }
         assertEquals(200, aside.m_21223_());
         assertEquals(99, ahead.getRemainingFireTicks());
         assertEquals(99, ahead.getEffect(MobEffects.f_19614_).getDuration());
@@ -167,15 +170,20 @@ class SlashArtsTest {
         LivingEntity zombie = Host.mob(server, EntityType.f_20501_, 100, -2);
         LivingEntity weak = Host.mob(server, EntityType.f_20524_, 100, -2.5);
         weak.setHealth(9);
+        // In front: the slashes' hurt immunity must not swallow the delayed phase's hits.
+        LivingEntity ahead = Host.mob(server, EntityType.f_20501_, 100, 2);
         cast(player, 10);
         assertEquals(1.5, zombie.m_20184_().f_82480_, 1e-9);
         assertEquals(4, server.overworld().getEntities().stream().filter(EntitySlashEffect.class::isInstance).count());
         Host.tick(server, 3);
         assertEquals(100, zombie.m_21223_());
+        float aheadBefore = ahead.m_21223_();
 
         Host.tick(server, 1);
         // 1.0 x 2.0 split: 1 magic, 1 physical with the sure crit (x1.25) halved by dual-wielding.
         assertEquals(100 - 1 - 0.625F, zombie.m_21223_(), 1e-4);
+        // The same, and its physical hit is the third dual-wield hit, which adds 1.0 x 1.5 magic.
+        assertEquals(aheadBefore - 1 - 0.625F - 1.5F, ahead.m_21223_(), 1e-4);
         assertFalse(weak.m_6084_());
         assertEquals("(0.00, 1.50, 5.00)", zombie.m_20182_().toString());
         assertEquals("(0.00, 2.00, 3.50)", player.m_20182_().toString());

@@ -133,11 +133,14 @@ public class FireSlashSA {
                 magicDamage += (isCrit ? critBonus * 0.5F : 0.0F);
 
                 // A hit is skipped when its amount is zero or below, as with a zero configured
-                // fraction.
+                // fraction. f_19802_ is cleared before each hit so the slash's or the other hit's
+                // hurt immunity does not swallow it.
                 if (physicalDamage > 0.0F) {
+                    target.f_19802_ = 0;
                     target.m_6469_(target.m_269291_().m_269333_(player), physicalDamage);
                 }
                 if (magicDamage > 0.0F) {
+                    target.f_19802_ = 0;
                     target.m_6469_(target.m_269291_().m_269425_(), magicDamage);
                 }
 

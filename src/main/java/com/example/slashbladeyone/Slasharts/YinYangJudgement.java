@@ -145,11 +145,14 @@ public class YinYangJudgement {
                 continue;
             }
             // Split evenly over two damage sources; e.g. 10 × 2.0 = 20 gives 10 and 10.
-            // Non-positive halves are skipped.
+            // Non-positive halves are skipped. f_19802_ is cleared before each half so neither is
+            // swallowed by the hurt immunity of the slashes or of the other half.
             float total = (float)(player.m_21133_(Attributes.f_22281_) * YoneConfig.YIN_YANG_DAMAGE_MULT.get());
             float magicDamage = total * 0.5F;
+            target.f_19802_ = 0;
             if (magicDamage > 0) target.m_6469_(target.m_269291_().m_269425_(), magicDamage);
             float physicalDamage = total * 0.5F;
+            target.f_19802_ = 0;
             if (physicalDamage > 0) target.m_6469_(target.m_269291_().m_269333_(player), physicalDamage);
             // Durations are in ticks: 120 is 6 s, 100 is 5 s, 20 is 1 s.
             target.m_20254_(6);

@@ -195,6 +195,8 @@ public class YoneEventHandler {
                 if (count % 3 == 0) {
                     float passiveMagic = (float) (player.m_21133_(Attributes.f_22281_) * YoneConfig.PASSIVE_DAMAGE_MULT.get());
                     if (passiveMagic > 0) {
+                        // Cleared so the hit being handled does not make the target immune to this one.
+                        target.f_19802_ = 0;
                         target.m_6469_(target.m_269291_().m_269425_(), passiveMagic);
                     }
                 }
@@ -202,6 +204,8 @@ public class YoneEventHandler {
                 // Blue blade alone converts the hit into magic damage
                 float magicDamage = originalDamage;
                 event.setAmount(5.0f);
+                // Cleared so the hit being handled does not make the target immune to the magic hit.
+                target.f_19802_ = 0;
                 target.m_6469_(target.m_269291_().m_269425_(), magicDamage);
             }
         }
