@@ -17,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
@@ -101,7 +102,7 @@ public class LivingEntity extends Entity {
     /**
      * hurt, with hurt immunity: while invulnerableTime is above 10, a hit no larger than the last is ignored and a
      * larger one deals only the difference; else the hit starts a new immunity. Then the hurt event, the damage event
-     * with what is left, and health drops by the final amount.
+     * with what is left, health drops by the final amount, and the death event follows when none is left.
      */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
@@ -124,7 +125,9 @@ public class LivingEntity extends Entity {
         MinecraftForge.EVENT_BUS.post(hurt);
         LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
         MinecraftForge.EVENT_BUS.post(damage);
+        boolean wasAlive = health > 0;
         setHealth(health - damage.getAmount());
+        if (wasAlive && health <= 0) MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class VoiceManager {
         new ArrayList<>();
     
     /**
-     * A queued voice keeps its player reference until it plays.
+     * A queued voice keeps its player reference until it plays or its player is no longer alive.
      */
     private static class PendingVoice {
         final ServerPlayer player;
@@ -106,8 +106,11 @@ public class VoiceManager {
         Iterator<PendingVoice> it = pendingVoices.iterator();
         while (it.hasNext()) {
             PendingVoice pv = it.next();
-            // Entries stay queued until their player's counter reaches the due tick.
-            if (pv.player.f_19797_ >= pv.executeTick) {
+            // Entries stay queued until their player's counter reaches the due tick. A player who
+            // has died or left may never reach it, so that entry is dropped unplayed.
+            if (!pv.player.m_6084_()) {
+                it.remove();
+            } else if (pv.player.f_19797_ >= pv.executeTick) {
                 // 재생
                 Level level = pv.player.m_9236_();
                 // Only a ServerLevel plays the sound. The entry is removed either way, so it is

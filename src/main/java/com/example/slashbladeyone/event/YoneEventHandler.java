@@ -33,6 +33,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -357,11 +358,9 @@ public class YoneEventHandler {
     }
 
     @SubscribeEvent
-    public void onPlayerDeath(LivingHurtEvent event) {
+    public void onPlayerDeath(LivingDeathEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
-            if (player.m_21223_() - event.getAmount() <= 0) {
-                VoiceManager.playDeathVoice(player);
-            }
+            VoiceManager.playDeathVoice(player);
         }
     }
 
