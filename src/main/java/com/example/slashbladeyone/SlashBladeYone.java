@@ -109,7 +109,7 @@ public class SlashBladeYone {
         MinecraftForge.EVENT_BUS.register(this);
         // This instance and a new YoneEventHandler both listen on the Forge bus.
         MinecraftForge.EVENT_BUS.register(new YoneEventHandler());
-        SERegistry.REGISTRY_KEY2.register(modEventBus);
+        SERegistry.SPECIAL_EFFECTS.register(modEventBus);
         EnchantmentRegistry.ENCHANTMENTS.register(modEventBus);
         ComboStateRegistry.COMBO_STATES.register(modEventBus);
         SlashArtsRegistry.SLASH_ARTS.register(modEventBus);

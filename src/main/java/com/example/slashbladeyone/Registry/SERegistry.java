@@ -13,18 +13,18 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
 public class SERegistry {
-    public static final DeferredRegister<SpecialEffect> REGISTRY_KEY2 =
+    public static final DeferredRegister<SpecialEffect> SPECIAL_EFFECTS =
             DeferredRegister.create(SpecialEffect.REGISTRY_KEY, "slashbladeyone");
 
-    public static final RegistryObject<SpecialEffect> FIRE_BURN = REGISTRY_KEY2.register("fire_burn", FireBurn::new);
+    public static final RegistryObject<SpecialEffect> FIRE_BURN = SPECIAL_EFFECTS.register("fire_burn", FireBurn::new);
 
-    public static final RegistryObject<SpecialEffect> FIRE_PURGE = REGISTRY_KEY2.register("fire_purge", FirePurge::new);
+    public static final RegistryObject<SpecialEffect> FIRE_PURGE = SPECIAL_EFFECTS.register("fire_purge", FirePurge::new);
 
-    public static final RegistryObject<SpecialEffect> FIRE_SLASH_SE = REGISTRY_KEY2.register("fire_slash_se", FireSlashSE::new);
+    public static final RegistryObject<SpecialEffect> FIRE_SLASH_SE = SPECIAL_EFFECTS.register("fire_slash_se", FireSlashSE::new);
 
-    public static final RegistryObject<SpecialEffect> WIND_GUARD = REGISTRY_KEY2.register("wind_guard", WindGuard::new);
+    public static final RegistryObject<SpecialEffect> WIND_GUARD = SPECIAL_EFFECTS.register("wind_guard", WindGuard::new);
 
-    public static final RegistryObject<SpecialEffect> WIND_PURIFY = REGISTRY_KEY2.register("wind_purify", WindPurify::new);
+    public static final RegistryObject<SpecialEffect> WIND_PURIFY = SPECIAL_EFFECTS.register("wind_purify", WindPurify::new);
 
-    public static final RegistryObject<SpecialEffect> WIND_SLASH = REGISTRY_KEY2.register("wind_slash", WindSlash::new);
+    public static final RegistryObject<SpecialEffect> WIND_SLASH = SPECIAL_EFFECTS.register("wind_slash", WindSlash::new);
 }
