@@ -12,7 +12,6 @@ import com.mojang.logging.LogUtils;
 import java.util.Map;
 
 import mods.flammpfeil.slashblade.SlashBladeCreativeGroup;
-import mods.flammpfeil.slashblade.capability.slashblade.ISlashBladeState;
 import mods.flammpfeil.slashblade.client.renderer.model.BladeModelManager;
 import mods.flammpfeil.slashblade.init.SBItems;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
@@ -57,8 +56,8 @@ public class SlashBladeYone {
                         // blade.
                         ItemStack stack = new ItemStack(SBItems.slashblade);
                         stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
-                            ((ISlashBladeState) state).setModel(new ResourceLocation(MODID, "models/yone/yone_blade_blue.obj"));
-                            ((ISlashBladeState) state).setTexture(new ResourceLocation(MODID, "models/yone/yone_blade_blue.png"));
+                            state.setModel(new ResourceLocation(MODID, "models/yone/yone_blade_blue.obj"));
+                            state.setTexture(new ResourceLocation(MODID, "models/yone/yone_blade_blue.png"));
                         });
                         return stack;
                     })

@@ -19,7 +19,7 @@ public class ComboStateRegistry {
      * Combo states are registered under the "slashbladeyone" namespace; the suppliers below run
      * only when this register fires, not when the class loads.
      */
-    public static final DeferredRegister<mods.flammpfeil.slashblade.registry.combo.ComboState> COMBO_STATES =
+    public static final DeferredRegister<ComboState> COMBO_STATES =
             DeferredRegister.create(ComboState.REGISTRY_KEY, "slashbladeyone");
 
     /**

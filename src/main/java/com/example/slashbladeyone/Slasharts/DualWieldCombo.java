@@ -68,8 +68,8 @@ public class DualWieldCombo {
         ItemStack mainHand = player.m_21205_();
         ItemStack offHand = player.m_21206_();
 
-        if (mainHand.m_41720_() instanceof mods.flammpfeil.slashblade.item.ItemSlashBlade &&
-                offHand.m_41720_() instanceof mods.flammpfeil.slashblade.item.ItemSlashBlade) {
+        if (mainHand.m_41720_() instanceof ItemSlashBlade &&
+                offHand.m_41720_() instanceof ItemSlashBlade) {
 
             long now = System.currentTimeMillis();
             if (lastComboTime.containsKey(playerId)) {

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import mods.flammpfeil.slashblade.capability.slashblade.ISlashBladeState;
 import mods.flammpfeil.slashblade.event.handler.InputCommandEvent;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 import mods.flammpfeil.slashblade.util.InputCommand;
@@ -101,8 +100,7 @@ public class YoneEventHandler {
         }
 
         return stack.getCapability(ItemSlashBlade.BLADESTATE)
-                .map(cap -> {
-                    ISlashBladeState state = (ISlashBladeState) cap;
+                .map(state -> {
                     if (state.getModel().isPresent()) {
                         String modelPath = state.getModel().get().toString();
                         if (modelPath.contains(bladeName)) {
@@ -302,15 +300,13 @@ public class YoneEventHandler {
             // The saved id must be positive. A missing key reads as 0, and -1 is the value used to
             // clear a target.
             if (hadTarget && savedTarget > 0) {
-                stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(cap -> {
-                    ISlashBladeState state = (ISlashBladeState) cap;
+                stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
                     state.setTargetEntityId(savedTarget);
                 });
             }
         } else if (pending == 1) {
             if (hadTarget) {
-                stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(cap -> {
-                    ISlashBladeState state = (ISlashBladeState) cap;
+                stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
                     state.setTargetEntityId(-1);
                 });
             }
@@ -332,8 +328,7 @@ public class YoneEventHandler {
         int savedTarget = player.getPersistentData().m_128451_(KEY_SAVED_AIRTRICK_TARGET);
         ItemStack stack = player.m_21205_();
         if (savedTarget > 0 && stack.m_41720_() instanceof ItemSlashBlade) {
-            stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(cap -> {
-                ISlashBladeState state = (ISlashBladeState) cap;
+            stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
                 state.setTargetEntityId(savedTarget);
             });
         }
@@ -388,8 +383,7 @@ public class YoneEventHandler {
 
         if (airTrickTrigger) {
             // Drop the lock on grounded targets for this input; it is restored on the next tick
-            player.m_21205_().getCapability(ItemSlashBlade.BLADESTATE).ifPresent(cap -> {
-                ISlashBladeState state = (ISlashBladeState) cap;
+            player.m_21205_().getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
                 Entity target = state.getTargetEntity(player.m_9236_());
                 if (target instanceof LivingEntity livingTarget) {
                     if (!isInAir(livingTarget)) {
@@ -402,8 +396,7 @@ public class YoneEventHandler {
                 }
             });
         } else if (sneakPressed || sneakReleased) {
-            player.m_21205_().getCapability(ItemSlashBlade.BLADESTATE).ifPresent(cap -> {
-                ISlashBladeState state = (ISlashBladeState) cap;
+            player.m_21205_().getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
                 Entity target = state.getTargetEntity(player.m_9236_());
                 if (target != null) {
                     player.getPersistentData().m_128379_(KEY_HAD_LOCK_TARGET, true);

@@ -6,7 +6,6 @@ import com.example.slashbladeyone.event.YoneEventHandler;
 
 import java.util.function.Supplier;
 
-import mods.flammpfeil.slashblade.capability.slashblade.ISlashBladeState;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 import mods.flammpfeil.slashblade.slasharts.SlashArts;
 
@@ -68,13 +67,13 @@ public class SAPerfectReleasePacket {
                 return;
             }
             combo = stack.getCapability(ItemSlashBlade.BLADESTATE)
-                    .map(state -> ((ISlashBladeState) state).getSlashArts().doArts(SlashArts.ArtsType.Jackpot, player))
+                    .map(state -> state.getSlashArts().doArts(SlashArts.ArtsType.Jackpot, player))
                     .orElse(null);
         }
 
         if (combo != null) {
             player.m_21205_().getCapability(ItemSlashBlade.BLADESTATE)
-                    .ifPresent(state -> ((ISlashBladeState) state).updateComboSeq(player, combo));
+                    .ifPresent(state -> state.updateComboSeq(player, combo));
         }
     }
 }
