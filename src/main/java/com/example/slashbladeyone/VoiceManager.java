@@ -184,7 +184,7 @@ public class VoiceManager {
         
         // Attack volume is capped at 2.0 with no per-type multiplier; the other voices cap at 3.0.
         // For example, VOICE_VOLUME 2.5 gives 2.0 here.
-        float volume = (float)Math.min(2.0, YoneConfig.VOICE_VOLUME.get() * 1.0);
+        float volume = (float)Math.min(2.0, YoneConfig.VOICE_VOLUME.get());
         
         // Plays at once, unlike SA voices, which wait SA_VOICE_DELAY_TICKS.
         ServerLevel level = player.m_284548_();

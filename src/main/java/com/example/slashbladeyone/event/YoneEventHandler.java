@@ -201,11 +201,10 @@ public class YoneEventHandler {
                 }
             } else if (isOnlyHoldingBlue(player)) {
                 // Blue blade alone converts the hit into magic damage
-                float magicDamage = originalDamage;
                 event.setAmount(5.0f);
                 // Cleared so the hit being handled does not make the target immune to the magic hit.
                 target.f_19802_ = 0;
-                target.m_6469_(target.m_269291_().m_269425_(), magicDamage);
+                target.m_6469_(target.m_269291_().m_269425_(), originalDamage);
             }
         }
     }
