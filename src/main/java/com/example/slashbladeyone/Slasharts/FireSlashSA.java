@@ -1,5 +1,6 @@
 package com.example.slashbladeyone.Slasharts;
 
+import com.example.slashbladeyone.CritManager;
 import com.example.slashbladeyone.SACooldownManager;
 import com.example.slashbladeyone.VoiceManager;
 import com.example.slashbladeyone.YoneConfig;
@@ -59,14 +60,14 @@ public class FireSlashSA {
 
         // Blue and any other blade share 0.15 and 0.5; only red raises them.
         if (YoneEventHandler.isYoneBlade(stack, "yone_blade_blue")) {
-            baseCritChance = 0.15;
-            baseCritMult = 0.5;
+            baseCritChance = CritManager.BLUE_CRIT_CHANCE;
+            baseCritMult = CritManager.BLUE_CRIT_DAMAGE;
         } else if (YoneEventHandler.isYoneBlade(stack, "yone_blade_red")) {
-            baseCritChance = 0.20;
-            baseCritMult = 0.75;
+            baseCritChance = CritManager.RED_CRIT_CHANCE;
+            baseCritMult = CritManager.RED_CRIT_DAMAGE;
         } else {
-            baseCritChance = 0.15;
-            baseCritMult = 0.5;
+            baseCritChance = CritManager.BLUE_CRIT_CHANCE;
+            baseCritMult = CritManager.BLUE_CRIT_DAMAGE;
         }
 
         // Dual wielding replaces the chance with 1.50. That is above any roll below 1, so every
