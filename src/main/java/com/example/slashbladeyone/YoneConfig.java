@@ -9,7 +9,7 @@ import net.minecraftforge.fml.event.config.ModConfigEvent;
 /**
  * 永恩双剑模组配置文件
  */
-@Mod.EventBusSubscriber(modid = "slashbladeyone", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = SlashBladeYone.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class YoneConfig {
 
     /**
@@ -326,7 +326,7 @@ public class YoneConfig {
     @SubscribeEvent
     public static void onConfigLoading(ModConfigEvent.Loading event) {
         // Checks the mod id so only this mod's config replaces the stored handle.
-        if (event.getConfig().getModId().equals("slashbladeyone")) {
+        if (event.getConfig().getModId().equals(SlashBladeYone.MODID)) {
             modConfig = event.getConfig();
         }
     }
@@ -336,7 +336,7 @@ public class YoneConfig {
      */
     @SubscribeEvent
     public static void onConfigReloading(ModConfigEvent.Reloading event) {
-        if (event.getConfig().getModId().equals("slashbladeyone")) {
+        if (event.getConfig().getModId().equals(SlashBladeYone.MODID)) {
             modConfig = event.getConfig();
         }
     }

@@ -1,5 +1,6 @@
 package com.example.slashbladeyone.Registry;
 
+import com.example.slashbladeyone.SlashBladeYone;
 import com.example.slashbladeyone.Slasharts.FireSlashSA;
 import com.example.slashbladeyone.Slasharts.WindShadow;
 import com.example.slashbladeyone.Slasharts.YinYangJudgement;
@@ -20,7 +21,7 @@ public class ComboStateRegistry {
      * only when this register fires, not when the class loads.
      */
     public static final DeferredRegister<ComboState> COMBO_STATES =
-            DeferredRegister.create(ComboState.REGISTRY_KEY, "slashbladeyone");
+            DeferredRegister.create(ComboState.REGISTRY_KEY, SlashBladeYone.MODID);
 
     /**
      * The only tick action sits at frame 0, so the art fires once when the state starts; next and

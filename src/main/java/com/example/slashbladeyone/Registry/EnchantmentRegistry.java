@@ -1,5 +1,7 @@
 package com.example.slashbladeyone.Registry;
 
+import com.example.slashbladeyone.SlashBladeYone;
+
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -10,7 +12,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class EnchantmentRegistry {
     public static final DeferredRegister<Enchantment> ENCHANTMENTS =
-            DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, "slashbladeyone");
+            DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, SlashBladeYone.MODID);
 
     /**
      * SWIFT and FEROCITY share one class with no overrides, so they differ only by registry name;

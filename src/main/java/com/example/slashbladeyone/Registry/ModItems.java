@@ -1,5 +1,7 @@
 package com.example.slashbladeyone.Registry;
 
+import com.example.slashbladeyone.SlashBladeYone;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -7,7 +9,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "slashbladeyone");
+            DeferredRegister.create(ForgeRegistries.ITEMS, SlashBladeYone.MODID);
 
     public static final RegistryObject<Item> WIND_SHARD = ITEMS.register("wind_shard", () ->
             new Item(new Item.Properties()));

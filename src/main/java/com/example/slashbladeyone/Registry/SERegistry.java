@@ -1,5 +1,6 @@
 package com.example.slashbladeyone.Registry;
 
+import com.example.slashbladeyone.SlashBladeYone;
 import com.example.slashbladeyone.Specialeffects.FireBurn;
 import com.example.slashbladeyone.Specialeffects.FirePurge;
 import com.example.slashbladeyone.Specialeffects.FireSlashSE;
@@ -14,7 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class SERegistry {
     public static final DeferredRegister<SpecialEffect> SPECIAL_EFFECTS =
-            DeferredRegister.create(SpecialEffect.REGISTRY_KEY, "slashbladeyone");
+            DeferredRegister.create(SpecialEffect.REGISTRY_KEY, SlashBladeYone.MODID);
 
     public static final RegistryObject<SpecialEffect> FIRE_BURN = SPECIAL_EFFECTS.register("fire_burn", FireBurn::new);
 

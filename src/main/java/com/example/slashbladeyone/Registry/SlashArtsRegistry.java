@@ -1,5 +1,7 @@
 package com.example.slashbladeyone.Registry;
 
+import com.example.slashbladeyone.SlashBladeYone;
+
 import mods.flammpfeil.slashblade.slasharts.SlashArts;
 
 import net.minecraftforge.registries.DeferredRegister;
@@ -11,7 +13,7 @@ public class SlashArtsRegistry {
      * combo's tick action, not here.
      */
     public static final DeferredRegister<SlashArts> SLASH_ARTS =
-            DeferredRegister.create(SlashArts.REGISTRY_KEY, "slashbladeyone");
+            DeferredRegister.create(SlashArts.REGISTRY_KEY, SlashBladeYone.MODID);
 
     public static final RegistryObject<SlashArts> WIND_SHADOW = SLASH_ARTS.register("wind_shadow", () ->
             new SlashArts(entity -> ComboStateRegistry.WIND_SHADOW.getId()));

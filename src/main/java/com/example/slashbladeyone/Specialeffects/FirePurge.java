@@ -1,6 +1,7 @@
 package com.example.slashbladeyone.Specialeffects;
 
 import com.example.slashbladeyone.Registry.SERegistry;
+import com.example.slashbladeyone.SlashBladeYone;
 import com.example.slashbladeyone.event.YoneEventHandler;
 
 import mods.flammpfeil.slashblade.registry.specialeffects.SpecialEffect;
@@ -11,7 +12,7 @@ import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "slashbladeyone")
+@Mod.EventBusSubscriber(modid = SlashBladeYone.MODID)
 public class FirePurge extends SpecialEffect {
 
     public FirePurge() {

@@ -1,6 +1,7 @@
 package com.example.slashbladeyone.Specialeffects;
 
 import com.example.slashbladeyone.Registry.SERegistry;
+import com.example.slashbladeyone.SlashBladeYone;
 
 import mods.flammpfeil.slashblade.event.SlashBladeEvent;
 import mods.flammpfeil.slashblade.registry.specialeffects.SpecialEffect;
@@ -11,7 +12,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "slashbladeyone")
+@Mod.EventBusSubscriber(modid = SlashBladeYone.MODID)
 public class WindGuard extends SpecialEffect {
 
     public WindGuard() {

@@ -1,6 +1,7 @@
 package com.example.slashbladeyone.Specialeffects;
 
 import com.example.slashbladeyone.Registry.SERegistry;
+import com.example.slashbladeyone.SlashBladeYone;
 
 import mods.flammpfeil.slashblade.registry.specialeffects.SpecialEffect;
 
@@ -12,7 +13,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "slashbladeyone")
+@Mod.EventBusSubscriber(modid = SlashBladeYone.MODID)
 public class WindPurify extends SpecialEffect {
 
     public WindPurify() {

@@ -14,7 +14,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
  * Listens on the mod bus, and only on the client, where the key registration and client setup
  * events are posted.
  */
-@Mod.EventBusSubscriber(modid = "slashbladeyone", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = SlashBladeYone.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ClientSetupHandler {
     
     @SubscribeEvent

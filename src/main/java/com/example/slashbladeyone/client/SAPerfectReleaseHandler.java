@@ -1,5 +1,6 @@
 package com.example.slashbladeyone.client;
 
+import com.example.slashbladeyone.SlashBladeYone;
 import com.example.slashbladeyone.event.YoneEventHandler;
 import com.example.slashbladeyone.network.SAPerfectReleasePacket;
 import com.example.slashbladeyone.network.YoneNetworkManager;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * No bus is given, so this listens on the Forge event bus, which posts the client tick event.
  */
-@Mod.EventBusSubscriber(modid = "slashbladeyone", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = SlashBladeYone.MODID, value = Dist.CLIENT)
 public class SAPerfectReleaseHandler {
     
     /**
