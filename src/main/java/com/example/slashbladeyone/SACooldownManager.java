@@ -56,7 +56,7 @@ public class SACooldownManager {
     }
     
     /**
-     * ⭐ 공격 속도에 따른 쿨타임 계산
+     * 공격 속도에 따른 쿨타임 계산
      */
     public static int calculateCooldown(Player player, int baseCooldown) {
         double attackSpeed = player.m_21133_(Attributes.f_22283_);
