@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -62,6 +63,21 @@ public class DashManager {
 
     public static boolean isDashing(Player player) {
         return active.containsKey(player.m_20148_());
+    }
+
+    /**
+     * The box around a dash path, padded from the smaller to the larger end of each coordinate, so
+     * a look with negative components is padded outwards too.
+     */
+    public static AABB dashArea(Vec3 start, Vec3 end, double padding) {
+        return new AABB(
+                Math.min(start.f_82479_, end.f_82479_) - padding,
+                Math.min(start.f_82480_, end.f_82480_) - padding,
+                Math.min(start.f_82481_, end.f_82481_) - padding,
+                Math.max(start.f_82479_, end.f_82479_) + padding,
+                Math.max(start.f_82480_, end.f_82480_) + padding,
+                Math.max(start.f_82481_, end.f_82481_) + padding
+        );
     }
 
     private static class DashState {

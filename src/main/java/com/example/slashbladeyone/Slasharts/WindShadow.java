@@ -95,16 +95,8 @@ public class WindShadow {
             drive.setBaseSize(2.0F);
         }
 
-        // The box pads the start-to-end segment by 2 on each axis, from the smaller to the larger
-        // end of each coordinate, so a look with negative components is padded outwards too.
-        AABB dashArea = new AABB(
-                Math.min(startPos.f_82479_, targetPos.f_82479_) - 2,
-                Math.min(startPos.f_82480_, targetPos.f_82480_) - 2,
-                Math.min(startPos.f_82481_, targetPos.f_82481_) - 2,
-                Math.max(startPos.f_82479_, targetPos.f_82479_) + 2,
-                Math.max(startPos.f_82480_, targetPos.f_82480_) + 2,
-                Math.max(startPos.f_82481_, targetPos.f_82481_) + 2
-        );
+        // The start-to-end segment padded by 2 on each axis.
+        AABB dashArea = DashManager.dashArea(startPos, targetPos, 2);
 
         List<LivingEntity> affected = world.m_6443_(LivingEntity.class, dashArea,
                 e -> e != player && e.m_6084_());

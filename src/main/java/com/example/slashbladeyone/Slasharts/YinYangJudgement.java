@@ -217,14 +217,7 @@ public class YinYangJudgement {
 
         // The dash path padded by 3 on every axis; e.g. start (0,64,0), end (5,64,0) gives
         // (-3,61,-3) to (8,67,3).
-        AABB dashArea = new AABB(
-                Math.min(start.f_82479_, end.f_82479_) - 3,
-                Math.min(start.f_82480_, end.f_82480_) - 3,
-                Math.min(start.f_82481_, end.f_82481_) - 3,
-                Math.max(start.f_82479_, end.f_82479_) + 3,
-                Math.max(start.f_82480_, end.f_82480_) + 3,
-                Math.max(start.f_82481_, end.f_82481_) + 3
-        );
+        AABB dashArea = DashManager.dashArea(start, end, 3);
         // Any living entity except the caster is caught, other players included.
         List<LivingEntity> nearby = world.m_6443_(LivingEntity.class, dashArea, e -> e != player && e.m_6084_());
         List<UUID> targetUUIDs = new ArrayList<>();
